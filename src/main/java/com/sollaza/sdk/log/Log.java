@@ -1,0 +1,11 @@
+package com.sollaza.sdk.log;
+
+/**
+ * The SDK's log, written to Android's log.
+ */
+public class Log {
+
+    public static void d(String tag, String msg) {
+        android.util.Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,9 @@
+package com.a.a.a.k;
+
+/**
+ * Stand-in for the video player inside the vivo ad SDK (its obfuscated names kept): a data source; a is its factory.
+ */
+public interface f {
+    interface a {
+    }
+}

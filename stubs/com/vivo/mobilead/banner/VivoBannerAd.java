@@ -1,0 +1,90 @@
+package com.vivo.mobilead.banner;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.vivo.mobilead.StandIn;
+import com.vivo.mobilead.listener.IAdListener;
+import com.vivo.mobilead.model.VivoAdError;
+
+/**
+ * Stand-in for the vivo ad SDK: a banner ad, requested when it is made. Its view is filled when
+ * the ad is ready, and onAdShow follows once that view is shown on screen.
+ */
+public class VivoBannerAd {
+
+    private final IAdListener listener;
+    private final FrameLayout adView;
+    private boolean showClose;
+    private int refreshSeconds;
+    private boolean ready;
+    private boolean shown;
+    private boolean destroyed;
+
+    public VivoBannerAd(final Activity activity, final String posId, IAdListener listener) {
+        this.listener = listener;
+        adView = new FrameLayout(activity) {
+            @Override
+            public void onVisibilityAggregated(boolean isVisible) {
+                super.onVisibilityAggregated(isVisible);
+                checkShown();
+            }
+        };
+        StandIn.answer(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed) {
+                    fill(activity, posId);
+                }
+            }
+        });
+    }
+
+    private void fill(Activity activity, String posId) {
+        String[] ad = StandIn.find(posId, "banner");
+        if (ad == null) {
+            listener.onAdFailed(new VivoAdError(1, "no banner ad for position id " + posId));
+            return;
+        }
+        adView.addView(StandIn.adView(activity, ad[1], showClose ? "关闭" : null, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClick();
+            }
+        }, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adView.setVisibility(View.GONE);
+                listener.onAdClosed();
+            }
+        }));
+        ready = true;
+        listener.onAdReady();
+        checkShown();
+    }
+
+    private void checkShown() {
+        if (ready && !shown && adView.isShown()) {
+            shown = true;
+            listener.onAdShow();
+        }
+    }
+
+    public View getAdView() {
+        return adView;
+    }
+
+    public void setShowClose(boolean showClose) {
+        this.showClose = showClose;
+    }
+
+    public void setRefresh(int seconds) {
+        refreshSeconds = seconds;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        adView.removeAllViews();
+    }
+}
