@@ -10,7 +10,7 @@ import com.vivo.mobilead.model.VivoAdError;
 
 /**
  * Stand-in for the vivo ad SDK: a banner ad, requested when it is made. Its view is filled when
- * the ad is ready, and onAdShow follows once that view is shown on screen.
+ * the ad is ready, and onAdShow follows once that view is seen on screen (checked every 500 ms).
  */
 public class VivoBannerAd {
 
@@ -18,19 +18,22 @@ public class VivoBannerAd {
     private final FrameLayout adView;
     private boolean showClose;
     private int refreshSeconds;
-    private boolean ready;
-    private boolean shown;
     private boolean destroyed;
+
+    private final Runnable showCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (adView.isShown()) {
+                listener.onAdShow();
+            } else {
+                adView.postDelayed(this, 500);
+            }
+        }
+    };
 
     public VivoBannerAd(final Activity activity, final String posId, IAdListener listener) {
         this.listener = listener;
-        adView = new FrameLayout(activity) {
-            @Override
-            public void onVisibilityAggregated(boolean isVisible) {
-                super.onVisibilityAggregated(isVisible);
-                checkShown();
-            }
-        };
+        adView = new FrameLayout(activity);
         StandIn.answer(new Runnable() {
             @Override
             public void run() {
@@ -59,16 +62,8 @@ public class VivoBannerAd {
                 listener.onAdClosed();
             }
         }));
-        ready = true;
         listener.onAdReady();
-        checkShown();
-    }
-
-    private void checkShown() {
-        if (ready && !shown && adView.isShown()) {
-            shown = true;
-            listener.onAdShow();
-        }
+        showCheck.run();
     }
 
     public View getAdView() {
@@ -85,6 +80,7 @@ public class VivoBannerAd {
 
     public void destroy() {
         destroyed = true;
+        adView.removeCallbacks(showCheck);
         adView.removeAllViews();
     }
 }
