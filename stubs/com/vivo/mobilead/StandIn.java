@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.vivo.mobilead.listener.IAdListener;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -82,5 +84,27 @@ public final class StandIn {
             view.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         return view;
+    }
+
+    /**
+     * The view of a banner, interstitial or splash ad: clicks on it call onAdClick, and its close
+     * control runs onClose (when given), then calls onAdClosed.
+     */
+    public static FrameLayout adView(Context context, String text, String closeWord,
+                                     final IAdListener listener, final Runnable onClose) {
+        return adView(context, text, closeWord, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClick();
+            }
+        }, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onClose != null) {
+                    onClose.run();
+                }
+                listener.onAdClosed();
+            }
+        });
     }
 }

@@ -50,16 +50,10 @@ public class VivoBannerAd {
             listener.onAdFailed(new VivoAdError(1, "no banner ad for position id " + posId));
             return;
         }
-        adView.addView(StandIn.adView(activity, ad[1], showClose ? "关闭" : null, new View.OnClickListener() {
+        adView.addView(StandIn.adView(activity, ad[1], showClose ? "关闭" : null, listener, new Runnable() {
             @Override
-            public void onClick(View v) {
-                listener.onAdClick();
-            }
-        }, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void run() {
                 adView.setVisibility(View.GONE);
-                listener.onAdClosed();
             }
         }));
         listener.onAdReady();

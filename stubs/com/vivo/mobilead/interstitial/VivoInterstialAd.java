@@ -2,7 +2,6 @@ package com.vivo.mobilead.interstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 
 import com.vivo.mobilead.StandIn;
 import com.vivo.mobilead.listener.IAdListener;
@@ -44,16 +43,10 @@ public class VivoInterstialAd {
         }
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
         dialog.setCancelable(false);
-        dialog.setContentView(StandIn.adView(activity, ad[1], "关闭", new View.OnClickListener() {
+        dialog.setContentView(StandIn.adView(activity, ad[1], "关闭", listener, new Runnable() {
             @Override
-            public void onClick(View v) {
-                listener.onAdClick();
-            }
-        }, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void run() {
                 dialog.dismiss();
-                listener.onAdClosed();
             }
         }));
         dialog.show();

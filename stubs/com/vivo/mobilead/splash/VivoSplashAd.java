@@ -1,7 +1,6 @@
 package com.vivo.mobilead.splash;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.vivo.mobilead.StandIn;
 import com.vivo.mobilead.listener.IAdListener;
@@ -31,17 +30,7 @@ public class VivoSplashAd {
                     listener.onAdFailed(new VivoAdError(1, "no splash ad for position id " + posId));
                     return;
                 }
-                activity.setContentView(StandIn.adView(activity, ad[1], "跳过", new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        listener.onAdClick();
-                    }
-                }, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        listener.onAdClosed();
-                    }
-                }));
+                activity.setContentView(StandIn.adView(activity, ad[1], "跳过", listener, null));
                 listener.onAdReady();
                 listener.onAdShow();
             }
