@@ -194,9 +194,9 @@ public class NativeBanner {
             public void run() {
                 Log.d(TAG, "TimerTaskSave ================= limit_cnt : " + limit_cnt);
                 if (limit_cnt > 2) {
-                    // cancel() does not stop this run. The rest of this tick still executes,
-                    // including one more load.
+                    // cancel() does not stop this run, so the tick ends here without another load.
                     timer.cancel();
+                    return;
                 }
                 //关闭广告后一定时间内不显示，重新加载广告
                 if (isCloseBanner) {

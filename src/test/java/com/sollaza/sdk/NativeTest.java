@@ -89,4 +89,15 @@ public class NativeTest extends GameTest {
         idle(100);
         assertFalse(banner.isShown());
     }
+
+    @Test
+    public void hiddenNativeBannerStaysHiddenAtTheNextTick() throws Exception {
+        params.put("VIVO_AD_NATIVE_BANNER", "native_app_0");
+        start();
+        idle(500);
+        AdVivoNativeSDK.getInstance().hideNativeBanner();
+        Thread.sleep(21000);
+        idle(100);
+        assertFalse(activity.findViewById(R.id.app_layout_banner).isShown());
+    }
 }
