@@ -1,12 +1,12 @@
 package com.sollaza.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.a.a.a.f_2;
 import com.a.a.a.t;
 import com.vivo.ad.video.player.VideoPlayCallBack;
 import com.vivo.ad.video.player.VideoPlayerView;
@@ -115,6 +115,7 @@ public class VideoTest extends GameTest {
         VideoPlayerView view = player();
         view.start();
         view.start();
+        ((f_2.a) field(view, "eventListener")).a(true, 3);
         assertEquals(1, calls.stream().filter("firstStart"::equals).count());
         idle(3000);
         view.pause();
@@ -123,6 +124,6 @@ public class VideoTest extends GameTest {
         assertEquals(0, view.getCurrentPosition());
         view.resume();
         assertEquals(3000, view.getCurrentPosition());
-        assertFalse(calls.contains("completion"));
+        assertEquals(Arrays.asList("prepared", "firstStart", "start", "start"), calls);
     }
 }

@@ -75,14 +75,14 @@ public class VideoPlayerView extends BaseVideoView{
 
         @Override
         public void a(boolean playWhenReady, int playbackState) {
-            // onPrepared fires on any ready report (3) while playing unless currentState is
-            // already 2. After a pause (4) or completion (5), the next such report calls
-            // onPrepared again.
+            // onPrepared fires on a ready report (3) while playing until the video is prepared
+            // (state 0, or -1 after an error). Later ready reports, after rebuffering or a
+            // resume, only mark the state as playing.
             VADLog.d(TAG, "playWhenReady " + playWhenReady + " playbackState: " + playbackState+" mCurrentState：" + currentState);
             if (videoPlayCallBack != null) {
                 if (playWhenReady) {
                     if (3 == playbackState) {
-                        if (currentState != 2) {
+                        if (currentState < 2) {
                             videoPlayCallBack.onPrepared();
                             currentState = 2;
                         } else if (currentState != 3) {
