@@ -33,6 +33,7 @@ public class AdVivoSDK {
     private String VideoID = "";
     private boolean isVideoOk = false;
     private boolean isLoadInters = false;
+    private boolean isFetchInters = false;
     private VivoBannerAd mVivoBanner;
 
     private ViewManager mWindowManager;
@@ -133,6 +134,10 @@ public class AdVivoSDK {
         Log.d("ASCSDK", "loadBanner =================");
         // The banner is only created when ad_banner is on. onAdReady checks again before showing.
         if (ASCSDK.getInstance().getAdInfoMsg("ad_banner")) {
+            if (mVivoBanner != null) {
+                mVivoBanner.destroy();
+                mBannerView.removeAllViews();
+            }
             mVivoBanner = new VivoBannerAd(ASCSDK.getInstance().getContext(), FloatBannerId, new IAdListener() {
                 @Override
                 public void onAdReady() {
@@ -251,13 +256,15 @@ public class AdVivoSDK {
     }
 
     public void fetchInters() {
-        // isLoadInters only turns true in onAdReady. So calls made while a request is pending each
-        // build and load a new ad.
-        if (!isLoadInters) {
+        // isLoadInters only turns true in onAdReady. isFetchInters keeps calls made while a
+        // request is pending from building and loading another ad.
+        if (!isLoadInters && !isFetchInters) {
             Log.d("ASCSDK", "fetchInters ================= ");
+            isFetchInters = true;
             mVivoInterstialAd = new VivoInterstialAd(ASCSDK.getInstance().getContext(), SpotId, new IAdListener() {
                 @Override
                 public void onAdReady() {
+                    isFetchInters = false;
                     isLoadInters = true;
                     Log.d("ASCSDK", "initInters ================= onAdReady");
                     ASCSDK.getInstance().setUserAdInfo(2, 1);
@@ -277,6 +284,7 @@ public class AdVivoSDK {
 
                 @Override
                 public void onAdFailed(VivoAdError vivoAdError) {
+                    isFetchInters = false;
                     isLoadInters = false;
                     Log.d("ASCSDK", "initInters ================= onAdFailed" + vivoAdError);
                     // The retry counter is never reset. Across the object's lifetime, failures are
@@ -322,7 +330,7 @@ public class AdVivoSDK {
                         mVivoInterstialAd.showAd();
                     } else {
                         // With no ready interstitial, nothing is shown this time. A load is
-                        // started for the next call.
+                        // started for the next call, unless one is pending.
                         isLoadInters = false;
                         fetchInters();
                     }
@@ -569,6 +577,9 @@ public class AdVivoSDK {
     public void onDestroyAD() {
         if (mVivoBanner != null) {
             mVivoBanner.destroy();
+        }
+        if (mBannerView != null) {
+            mWindowManager.removeView(mBannerView);
         }
     }
 }

@@ -39,7 +39,8 @@ public class AdVivoSDKTest extends GameTest {
         assertEquals(1, logs("ASCSDK", "loadBanner"));
         idle(2000);
         assertEquals(2, logs("ASCSDK", "loadBanner"));
-        ViewGroup banner = (ViewGroup) container.getChildAt(1);
+        assertEquals(1, container.getChildCount());
+        ViewGroup banner = (ViewGroup) container.getChildAt(0);
         assertEquals(1, banner.getChildCount());
         ASCSDK.getInstance().onDestroy();
         assertEquals(0, banner.getChildCount());
@@ -83,7 +84,9 @@ public class AdVivoSDKTest extends GameTest {
         assertTrue(dialog.isShowing());
         find(dialog.getWindow().getDecorView(), "关闭").performClick();
         assertFalse(dialog.isShowing());
+        sdk.showInters();
         idle(100);
+        assertEquals(2, logs("ASCSDK", "fetchInters"));
         assertTrue(sdk.getIntersFlag());
     }
 
