@@ -1,5 +1,6 @@
 package com.sollaza.sdk;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,9 +40,9 @@ public class AdVivoSDK {
     private ViewManager mWindowManager;
     private FrameLayout mBannerView;
     public boolean isBannerShowOk = false;
-    private int isInitError_banner = 0;
-    private int isInitError_inters = 0;
-    private int isInitError_video = 0;
+    private int bannerRetryCount = 0;
+    private int intersRetryCount = 0;
+    private int videoRetryCount = 0;
 
     private boolean isInitInters = false;
     private boolean isInitSplash = false;
@@ -115,10 +116,10 @@ public class AdVivoSDK {
         wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         wmParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        wmParams.flags = 0x00000008;
+        wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // The banner container is added as a wrap-content overlay at bottom centre, before any ad
         // exists. loadBanner assumes this ran, because it uses mBannerView without a null check.
-        mWindowManager = (WindowManager) ASCSDK.getInstance().getContext().getSystemService(ASCSDK.getInstance().getContext().WINDOW_SERVICE);
+        mWindowManager = (WindowManager) ASCSDK.getInstance().getContext().getSystemService(Context.WINDOW_SERVICE);
         mBannerView = new FrameLayout(ASCSDK.getInstance().getContext());
         mWindowManager.addView(mBannerView, wmParams);
         //进行广告的请求
@@ -166,8 +167,8 @@ public class AdVivoSDK {
                     Log.d("ASCSDK", "initBanner ================= onAdFailed" + vivoAdError);
                     // Banner failures are retried at most twice, 2 s apart. The counter is never
                     // reset.
-                    if (AdVivoSDK.this.isInitError_banner < 2) {
-                        AdVivoSDK.this.isInitError_banner++;
+                    if (AdVivoSDK.this.bannerRetryCount < 2) {
+                        AdVivoSDK.this.bannerRetryCount++;
                         new Handler().postDelayed(new Runnable() {//延时2s重新加载
                             @Override
                             public void run() {
@@ -207,7 +208,7 @@ public class AdVivoSDK {
      * Skipped once a banner has been shown, and while hideBanner is in effect.
      */
     public void showBannerView() {
-        if (!AdVivoSDK.this.isBannerShowOk) {
+        if (!isBannerShowOk) {
             if (!isWait) {
                 mBannerView.setVisibility(View.VISIBLE);
                 Log.d("ASCSDK", "showBannerView ================= true");
@@ -246,7 +247,7 @@ public class AdVivoSDK {
     }
 
     public boolean getBannerFlag() {
-        return AdVivoSDK.this.isBannerShowOk;
+        return isBannerShowOk;
     }
 
     public void initInters() {
@@ -290,8 +291,8 @@ public class AdVivoSDK {
                     // The retry counter is never reset. Across the object's lifetime, failures are
                     // retried at most twice, 2 s apart. After that, loads happen only through
                     // explicit fetchInters calls.
-                    if (AdVivoSDK.this.isInitError_inters < 2) {
-                        AdVivoSDK.this.isInitError_inters++;
+                    if (AdVivoSDK.this.intersRetryCount < 2) {
+                        AdVivoSDK.this.intersRetryCount++;
                         new Handler().postDelayed(new Runnable() {//延时2s重新加载
                             @Override
                             public void run() {
@@ -345,8 +346,7 @@ public class AdVivoSDK {
         // loaded. A load, when needed, is posted to the main thread, and this call still returns
         // the current false.
         if (ASCSDK.getInstance().getAdInfoMsg("ad_inters", open_flag)) {
-            Boolean isChange = isOpenForRatio(1, false);
-            if (isChange) {
+            if (isOpenForRatio(1, false)) {
                 return true;
             } else {
                 if (!isLoadInters) {
@@ -433,8 +433,8 @@ public class AdVivoSDK {
                 mVideoADResponse = null;
                 // Video failures are retried at most twice, 10 s apart. The counter is never
                 // reset.
-                if (AdVivoSDK.this.isInitError_video < 2) {
-                    AdVivoSDK.this.isInitError_video++;
+                if (AdVivoSDK.this.videoRetryCount < 2) {
+                    AdVivoSDK.this.videoRetryCount++;
                     new Handler().postDelayed(new Runnable() {//延时10s重新加载
                         @Override
                         public void run() {
@@ -533,7 +533,7 @@ public class AdVivoSDK {
      * three integer weights. With fewer than three fields or a non-numeric field, parsing throws.
      * Returns false whenever the combine flag is off or the ratio is empty.
      */
-    public boolean isOpenForRatio(int type, boolean _boo) {
+    public boolean isOpenForRatio(int type, boolean skipNative) {
         boolean isChange = false;
         if (ASCAd.getInstance().getIntersCombineFlag() && !ASCAd.getInstance().getIntersCombineRadio().equals("")) {
             if (type == 1) {
@@ -542,16 +542,15 @@ public class AdVivoSDK {
                 int A = Integer.parseInt(items[0]);
                 int B = Integer.parseInt(items[1]);
                 int C = Integer.parseInt(items[2]);
-                WeightRandom wr = this.wr;
                 // Splash weight is dropped when splash ads are off. For example, "6:3:1" becomes
                 // 6:0:1.
                 if (!ASCSDK.getInstance().getAdInfoMsg("ad_splash")) {
                     B = 0;
                 }
                 // Native weight is zeroed when the native switch is off, or when the caller passes
-                // _boo as true.
+                // skipNative as true.
                 if (ASCSDK.getInstance().getAdInfoMsg("ad_nativeSwitch")) {
-                    if (_boo)
+                    if (skipNative)
                         C = 0;
                 } else {
                     C = 0;
