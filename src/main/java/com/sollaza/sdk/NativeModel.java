@@ -78,8 +78,8 @@ public class NativeModel {
 	{
 		mVivoNativeAd=new VivoNativeAd(ASCSDK.getInstance().getContext(), NativeId, new NativeAdListener(){
 			@Override
-			public void onNoAD(AdError arg0) {
-				Log.d(TAG, "onNoAD ================= msg === "+ arg0);
+			public void onNoAD(AdError adError) {
+				Log.d(TAG, "onNoAD ================= msg === "+ adError);
 	            isLoadReady = false;
 			}
 

@@ -50,7 +50,7 @@ public class VideoPlayerView extends BaseVideoView{
     j bandwidthMeter;
     com.a.a.a.k.f.a dataSourceFactory;
     com.a.a.a.d.i extractorsFactory;
-    private Boolean hasStarted = false;
+    private boolean hasStarted = false;
 
     f_2.a eventListener = new f_2.a() {
         @Override
@@ -215,8 +215,7 @@ public class VideoPlayerView extends BaseVideoView{
                     extractorsFactory = new c_2();
                 }
                 playerView.setPlayer(player);
-                com.a.a.a.g.b source;
-                source = new com.a.a.a.g.b(videoUri, dataSourceFactory, extractorsFactory, null, null);
+                com.a.a.a.g.b source = new com.a.a.a.g.b(videoUri, dataSourceFactory, extractorsFactory, null, null);
                 // The spinner is shown before the source is passed on, and the loading-changed
                 // callback hides it again.
                 showLoading();
